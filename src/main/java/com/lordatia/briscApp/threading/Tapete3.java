@@ -511,6 +511,10 @@ public class Tapete3 extends Thread {
 			msg1.obj= paquete;
 			tablero.getHandler_updateDataBase().sendMessage(msg1);
 
+			// Once the results are saved, the scores go to the lobby report
+			Message msg2 = new Message();
+			msg2.obj= paquete;
+			tablero.getHandler_gotoConnection().sendMessage(msg2);
 		}
 
 		this.delay(4000);

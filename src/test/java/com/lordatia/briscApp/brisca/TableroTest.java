@@ -48,8 +48,13 @@ public class TableroTest {
 	}
 
 	@Test
-	public void hardMatchPlaysToItsEndAndIsSaved() {
-		playMatch(Tablero3.class, "Hard", EstructuraCampos.DIFICIL);
+	public void hardMatchPlaysToItsEndIsSavedAndOpensTheLobbyReport() {
+		Activity board = playMatch(Tablero3.class, "Hard", EstructuraCampos.DIFICIL);
+		Intent lobby = shadowOf(board).getNextStartedActivity();
+		assertEquals(Intermedio.class.getName(), lobby.getComponent().getClassName());
+		assertEquals(score(board, R.id.player_score) - score(board, R.id.pc_score), lobby.getIntExtra("balance", -1000));
+		// the board's game thread ends the app in its turn
+		ExitTrap.idleUntil(() -> ExitTrap.exits == 2, 10000);
 	}
 
 	@Test
