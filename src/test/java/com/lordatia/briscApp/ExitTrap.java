@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
+
 import java.util.function.BooleanSupplier;
 
 /**
@@ -21,6 +24,21 @@ public class ExitTrap extends SecurityManager {
 
 	public static void remove() {
 		System.setSecurityManager(null);
+	}
+
+	/** Installs the trap for each test of a class, and removes it after. */
+	public static TestRule rule() {
+		return new ExternalResource() {
+			@Override
+			protected void before() {
+				install();
+			}
+
+			@Override
+			protected void after() {
+				remove();
+			}
+		};
 	}
 
 	@Override

@@ -11,9 +11,9 @@ import android.content.Intent;
 import com.lordatia.briscApp.ExitTrap;
 import com.lordatia.briscApp.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,15 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	@Before
-	public void trapExit() {
-		ExitTrap.install();
-	}
-
-	@After
-	public void releaseExit() {
-		ExitTrap.remove();
-	}
+	@Rule
+	public final TestRule exitTrap = ExitTrap.rule();
 
 	@Test
 	public void splashWelcomesThenOpensTheMenu() {

@@ -14,9 +14,9 @@ import com.lordatia.briscApp.R;
 import com.lordatia.briscApp.datastore.DataStoreHelper;
 import com.lordatia.briscApp.datastore.EstructuraCampos;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,15 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TableroTest {
 
-	@Before
-	public void trapExit() {
-		ExitTrap.install();
-	}
-
-	@After
-	public void releaseExit() {
-		ExitTrap.remove();
-	}
+	@Rule
+	public final TestRule exitTrap = ExitTrap.rule();
 
 	@Test
 	public void easyMatchPlaysToItsEndAndIsSaved() {

@@ -12,9 +12,9 @@ import com.lordatia.briscApp.ExitTrap;
 import com.lordatia.briscApp.R;
 import com.lordatia.briscApp.brisca.Intermedio;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,15 +31,8 @@ public class LobbyTest {
 
 	private static final String CHAMPION = "¡Eres el nuevo campeon!";
 
-	@Before
-	public void trapExit() {
-		ExitTrap.install();
-	}
-
-	@After
-	public void releaseExit() {
-		ExitTrap.remove();
-	}
+	@Rule
+	public final TestRule exitTrap = ExitTrap.rule();
 
 	/** Opens Intermedio with the balance, types the name and accepts. */
 	private static SocketConnection report(String name, int balance) {
