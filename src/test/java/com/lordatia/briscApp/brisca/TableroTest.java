@@ -1,6 +1,7 @@
 package com.lordatia.briscApp.brisca;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,8 +81,10 @@ public class TableroTest {
 	/** Presses Play, then an enabled card on each of the human's turns, until the match ends. */
 	static Activity playMatch(Class<? extends Activity> boardClass, String level, int nivel) {
 		Activity board = start(boardClass, level);
-		board.findViewById(R.id.play_button).performClick();
 		int[] cards = {R.id.carta_jh_0, R.id.carta_jh_1, R.id.carta_jh_2};
+		for (int card : cards) assertFalse(board.findViewById(card).isShown());
+		board.findViewById(R.id.play_button).performClick();
+		for (int card : cards) assertTrue(board.findViewById(card).isShown());
 		boolean[] played = {false};
 		ExitTrap.idleUntil(() -> {
 			boolean anyEnabled = false;
