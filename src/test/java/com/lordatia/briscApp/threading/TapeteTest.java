@@ -1,5 +1,6 @@
 package com.lordatia.briscApp.threading;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,21 +43,16 @@ public class TapeteTest {
 	@Test
 	public void trumpThenRankThenTheLeaderTakeTheTrick() {
 		// a trump beats any other suit, whatever its rank, and its winner leads next
-		assertArrayEquals(0, 11, trick(false, Constantes.dos_oros, Constantes.as_copas));
+		assertArrayEquals(new int[] {0, 11}, trick(false, Constantes.dos_oros, Constantes.as_copas));
 		assertTrue(tapete.getTurno());
 		// between two trumps, the higher rank
-		assertArrayEquals(14, 0, trick(true, Constantes.rey_oros, Constantes.tres_oros));
+		assertArrayEquals(new int[] {14, 0}, trick(true, Constantes.rey_oros, Constantes.tres_oros));
 		assertFalse(tapete.getTurno());
 		// same suit: the three outranks the king
-		assertArrayEquals(14, 0, trick(true, Constantes.rey_copas, Constantes.tres_copas));
+		assertArrayEquals(new int[] {14, 0}, trick(true, Constantes.rey_copas, Constantes.tres_copas));
 		// different suits and no trump: the leader takes it, whatever the ranks
-		assertArrayEquals(11, 0, trick(false, Constantes.as_bastos, Constantes.dos_espadas));
-		assertArrayEquals(0, 11, trick(true, Constantes.dos_espadas, Constantes.as_bastos));
-	}
-
-	private static void assertArrayEquals(int human, int pc, int[] points) {
-		assertEquals("human", human, points[0]);
-		assertEquals("computer", pc, points[1]);
+		assertArrayEquals(new int[] {11, 0}, trick(false, Constantes.as_bastos, Constantes.dos_espadas));
+		assertArrayEquals(new int[] {0, 11}, trick(true, Constantes.dos_espadas, Constantes.as_bastos));
 	}
 
 	@Test
