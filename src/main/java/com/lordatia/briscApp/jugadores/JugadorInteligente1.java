@@ -155,8 +155,8 @@ public class JugadorInteligente1 extends Jugador {
 		}
 		else
 		{
-			// The result is plus or minus the sum of both card values; -21 in callers is taken as
-			// below any such loss.
+			// The result is plus or minus the sum of both card values, so a loss can reach -22 (two
+			// aces).
 			valor_efectivo = ( -(mia.getValor() + oponente.getValor()) ); // Se pierde todo
 		}
 		
@@ -207,7 +207,7 @@ public class JugadorInteligente1 extends Jugador {
 		else
 		{
 			Carta oponente = this.tapete.getJH().ultimaJugada();
-			int valor_max = -21;
+			int valor_max = Integer.MIN_VALUE;
 			int indice_mejor = 0;
 			for (int i=0; i<3; i++)
 			{

@@ -199,7 +199,7 @@ public class JugadorInteligente2 extends Jugador{
 					Carta oponente = tapete.getJH().ultimaJugada();
 					// Start below any reachable value so the first allowed card is always chosen;
 					// >= lets later indices win ties.
-					int valor_max = -21;
+					int valor_max = Integer.MIN_VALUE;
 					int valor_ip;
 					for(int i = 0; i < 3; i++){
 						if(!indices_prohibidos[i]){

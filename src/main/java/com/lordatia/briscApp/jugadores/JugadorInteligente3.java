@@ -281,7 +281,7 @@ public class JugadorInteligente3 extends Jugador {
 		
 		
 				Carta oponente = tapete.getJH().ultimaJugada();
-				int valor_max = -21;
+				int valor_max = Integer.MIN_VALUE;
 				int valor_ip;
 				for(int i = 0; i < 3; i++){
 					if(!indices_prohibidos[i]){

@@ -42,6 +42,15 @@ public class JugadorInteligenteTest {
 		tapete.getJH().cartaJugada = Constantes.siete_copas;
 		deal(pc, Constantes.rey_copas, Constantes.as_oros, Constantes.dos_bastos);
 		assertSame(Constantes.as_oros, pc.jugar());
+
+		// in the final rounds a plain ace left alone is played, though the trump ace takes 22
+		setTable(tapete, true);
+		deal(pc, Constantes.dos_bastos, Constantes.cuatro_espadas, Constantes.as_copas);
+		pc.jugarSinCartas();
+		pc.jugarSinCartas();
+		setTable(tapete, false);
+		tapete.getJH().cartaJugada = Constantes.as_oros;
+		assertSame(Constantes.as_copas, pc.jugarSinCartas());
 	}
 
 	@Test
@@ -58,6 +67,14 @@ public class JugadorInteligenteTest {
 		setTable(tapete, true);
 		deal(pc, Constantes.as_copas, Constantes.tres_espadas, Constantes.dos_oros);
 		assertSame(Constantes.dos_oros, pc.jugar());
+
+		// in the final rounds a plain ace left alone is played, though the trump ace takes 22
+		deal(pc, Constantes.dos_bastos, Constantes.cuatro_espadas, Constantes.as_copas);
+		pc.jugarSinCartas();
+		pc.jugarSinCartas();
+		setTable(tapete, false);
+		tapete.getJH().cartaJugada = Constantes.as_oros;
+		assertSame(Constantes.as_copas, pc.jugarSinCartas());
 	}
 
 	@Test
