@@ -62,7 +62,7 @@ public class DataStoreHelper {
 	 * Obtain and deserialize the data from the phone's storage
 	 */
 	public boolean recuperarDatos(Context c) {
-		FileInputStream fis;
+		FileInputStream fis = null;
 		
 		try {
 			// Returns false on any failure, missing file included, so the caller can start from
@@ -83,6 +83,9 @@ public class DataStoreHelper {
 			e.printStackTrace();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			// Closes the file on failure too; closing it again after is.close() does nothing.
+			if (fis != null) try { fis.close(); } catch (IOException e) { e.printStackTrace(); }
 		}
 		
 		/* return false for unsuccess */
@@ -93,7 +96,7 @@ public class DataStoreHelper {
 	 * Serialize and save the data onto the phone's storage
 	 */
 	public void salvarDatos(Context c) {
-		FileOutputStream fos;
+		FileOutputStream fos = null;
 
 		try {
 			// MODE_PRIVATE overwrites the whole file, so ec must hold all accumulated totals
@@ -107,6 +110,9 @@ public class DataStoreHelper {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			// Closes the file when writing fails too; a second close does nothing.
+			if (fos != null) try { fos.close(); } catch (IOException e) { e.printStackTrace(); }
 		}
 	}
 	
