@@ -684,22 +684,22 @@ public class Tablero1 extends Activity
     	
     	switch(opt)
     	{
-    		case 1: msg_2_show = getString(R.string.ultimo_robo);
+    		case Constantes.MSG_ULTIMO_ROBO: msg_2_show = getString(R.string.ultimo_robo);
     		break;
     		
-    		case 2: msg_2_show = getString(R.string.ganador);
+    		case Constantes.MSG_GANADOR: msg_2_show = getString(R.string.ganador);
     		break;
     		
-    		case 3: msg_2_show = getString(R.string.fin_partida);
+    		case Constantes.MSG_FIN_PARTIDA: msg_2_show = getString(R.string.fin_partida);
     		break;
     		
-    		case 4: msg_2_show = getString(R.string.enhorabuena);
+    		case Constantes.MSG_ENHORABUENA: msg_2_show = getString(R.string.enhorabuena);
     		break;   
     		
-    		case 5: msg_2_show = getString(R.string.lo_siento);
+    		case Constantes.MSG_LO_SIENTO: msg_2_show = getString(R.string.lo_siento);
     		break;
     		
-    		case 6: msg_2_show = getString(R.string.empate);
+    		case Constantes.MSG_EMPATE: msg_2_show = getString(R.string.empate);
     		break;
     		
     		default: msg_2_show = "Mensaje no mapeado";

@@ -507,17 +507,17 @@ public class Tablero2 extends Activity {
 	public String mapearMensaje (int opt){
 		String msg_2_show;
 		switch (opt) {
-			case 1: msg_2_show = getString (R.string.ultimo_robo);
+			case Constantes.MSG_ULTIMO_ROBO: msg_2_show = getString (R.string.ultimo_robo);
 					break;
-			case 2: msg_2_show = getString (R.string.ganador);
+			case Constantes.MSG_GANADOR: msg_2_show = getString (R.string.ganador);
 					break;
-			case 3: msg_2_show = getString (R.string.fin_partida);
+			case Constantes.MSG_FIN_PARTIDA: msg_2_show = getString (R.string.fin_partida);
 					break;
-			case 4: msg_2_show = getString (R.string.enhorabuena);   //el jugador humano gana al ordenador
+			case Constantes.MSG_ENHORABUENA: msg_2_show = getString (R.string.enhorabuena);   //el jugador humano gana al ordenador
 					break;
-			case 5: msg_2_show = getString (R.string.lo_siento); //el ordenador gana al humano
+			case Constantes.MSG_LO_SIENTO: msg_2_show = getString (R.string.lo_siento); //el ordenador gana al humano
 					break;
-			case 6: msg_2_show = getString (R.string.empate);
+			case Constantes.MSG_EMPATE: msg_2_show = getString (R.string.empate);
 					break;
 			default: msg_2_show = "Mensaje no mapeado";
 		}

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.lordatia.briscApp.brisca.Baraja;
 import com.lordatia.briscApp.brisca.Carta;
+import com.lordatia.briscApp.brisca.Constantes;
 import com.lordatia.briscApp.brisca.Mensaje;
 import com.lordatia.briscApp.brisca.PaqueteCartaMano;
 import com.lordatia.briscApp.brisca.PaquetePuntuaciones;
@@ -363,7 +364,7 @@ public class Tapete2 extends Thread
         {
             Message msg_toast = new Message();
             Mensaje mensaje = new Mensaje(1,0);
-            int[] codes = {1};
+            int[] codes = {Constantes.MSG_ULTIMO_ROBO};
             mensaje.setCodes_list(codes);
             msg_toast.obj = mensaje;
             tablero.getHandler_mostrarToast().sendMessage(msg_toast);
@@ -497,17 +498,17 @@ public class Tapete2 extends Thread
         if (jh.getPuntuacion() > ji.getPuntuacion())
         {
             mensaje = (jh.getNombre() + " ha ganado");
-            mensaje = String.valueOf(4);
+            mensaje = String.valueOf(Constantes.MSG_ENHORABUENA);
         }
         else if (jh.getPuntuacion() < ji.getPuntuacion())
         {
             mensaje = (ji.getNombre() + " ha ganado");
-            mensaje = String.valueOf(5);
+            mensaje = String.valueOf(Constantes.MSG_LO_SIENTO);
         }
         else
         {
             mensaje = "EMPATE";
-            mensaje = String.valueOf(6);
+            mensaje = String.valueOf(Constantes.MSG_EMPATE);
         }
 
         Message msg_toast = new Message();

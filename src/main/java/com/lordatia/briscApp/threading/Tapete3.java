@@ -4,6 +4,7 @@ import android.os.Message;
 
 import com.lordatia.briscApp.brisca.Baraja;
 import com.lordatia.briscApp.brisca.Carta;
+import com.lordatia.briscApp.brisca.Constantes;
 import com.lordatia.briscApp.brisca.Mensaje;
 import com.lordatia.briscApp.brisca.PaqueteCartaMano;
 import com.lordatia.briscApp.brisca.PaquetePuntuaciones;
@@ -365,7 +366,7 @@ public class Tapete3 extends Thread {
 		if(ronda==17) {
 			Message msg = new Message();
 			Mensaje mensaje =new Mensaje(1,0);
-			mensaje.setCodes_list(new int[] {1});
+			mensaje.setCodes_list(new int[] {Constantes.MSG_ULTIMO_ROBO});
 			msg.obj=mensaje;
 			tablero.getHandler_mostrarToast().sendMessage(msg);
 			System.out.println("YA NO SEGUIMOS");
@@ -479,13 +480,13 @@ public class Tapete3 extends Thread {
 		String mensaje;
 		if(jh.getPuntuacion()>ji.getPuntuacion()) {
 			jh.getNombre();
-			mensaje= ""+4+"";
+			mensaje= ""+Constantes.MSG_ENHORABUENA+"";
 		}
 		else if(jh.getPuntuacion()<ji.getPuntuacion()) {
 			ji.getNombre();
-			mensaje= ""+5+"";
+			mensaje= ""+Constantes.MSG_LO_SIENTO+"";
 		}
-		else mensaje= ""+6+"";
+		else mensaje= ""+Constantes.MSG_EMPATE+"";
 
 		Message msg = new Message();
 		msg.obj=mensaje;
