@@ -240,18 +240,17 @@ public class Carta {
 
 		
 		
-		// These case labels must stay equal to the Constantes suit values 0-3.
 		switch (palo) {
-		case 0:
+		case Constantes.OROS:
 			n2="oros";
 			break;
-		case 1:
+		case Constantes.COPAS:
 			n2="copas";
 			break;
-		case 2:
+		case Constantes.ESPADAS:
 			n2="espadas";
 			break;
-		case 3:
+		case Constantes.BASTOS:
 			n2="bastos";
 			break;
 		}

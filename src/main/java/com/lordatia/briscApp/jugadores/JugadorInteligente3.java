@@ -86,13 +86,13 @@ public class JugadorInteligente3 extends Jugador {
 		int ind_palo = 0;
 		
 		switch(c.getPalo()){
-		case 0: 
+		case Constantes.OROS: 
 			ind_palo = 0; break;
-		case 1: 
+		case Constantes.COPAS: 
 			ind_palo = 10; break;
-		case 2: 
+		case Constantes.ESPADAS: 
 			ind_palo = 20; break;
-		case 3: 
+		case Constantes.BASTOS: 
 			ind_palo = 30; break;		
 		}
 		
@@ -109,19 +109,19 @@ public class JugadorInteligente3 extends Jugador {
 		int ind_palo;
 		
 		if(ind >= 30){
-			palo = 3;
+			palo = Constantes.BASTOS;
 			ind_palo = 30;
 		}
 		else if(ind >= 20){
-			palo = 2;
+			palo = Constantes.ESPADAS;
 			ind_palo = 20;
 		}
 		else if(ind >= 10){
-			palo = 1;
+			palo = Constantes.COPAS;
 			ind_palo = 10;
 		}
 		else{
-			palo = 0;
+			palo = Constantes.OROS;
 			ind_palo = 0;
 		}
 		

@@ -114,16 +114,16 @@ public class Tapete3 extends Thread {
 		String pinte = "";
 		switch(this.pinte.getPalo()) {
 
-		case 0:
+		case Constantes.OROS:
 			pinte="oros";
 			break;
-		case 1:
+		case Constantes.COPAS:
 			pinte="copas";
 			break;
-		case 2:
+		case Constantes.ESPADAS:
 			pinte="espadas";
 			break;
-		case 3:
+		case Constantes.BASTOS:
 			pinte="bastos";
 			break;
 		}
