@@ -12,8 +12,8 @@ import com.lordatia.briscApp.datastore.DataStoreHelper;
 import com.lordatia.briscApp.datastore.EstructuraCampos;
 
 /**
- * Shows the stored results for levels 0, 1 and 2 in one table, each level in its own column of
- * fields.
+ * Shows the stored results for the easy, medium and hard levels in one table, each level in its
+ * own column of fields.
  */
 public class ShowResultsActivity extends Activity{
 	DataStoreHelper dsHelper;
@@ -36,11 +36,11 @@ public class ShowResultsActivity extends Activity{
 	}
 	
 	/**
-	 * Level 0 fills the _f fields, 1 the _m fields and 2 the _d fields; any other level changes
-	 * nothing.
+	 * FACIL fills the _f fields, MEDIO the _m fields and DIFICIL the _d fields; any other level
+	 * changes nothing.
 	 */
 	public void rellenarTabla(int nivel){
-		if (nivel == 0){
+		if (nivel == EstructuraCampos.FACIL){
 			TextView campo = (TextView)findViewById(R.id.pjug_f);
 			campo.setText(String.valueOf(ec.getNumPartidas()));
 			
@@ -65,7 +65,7 @@ public class ShowResultsActivity extends Activity{
 			campo = (TextView)findViewById(R.id.bpun_f);
 			campo.setText(String.valueOf(ec.getBalancePuntos()));
 			
-		}else if(nivel == 1){
+		}else if(nivel == EstructuraCampos.MEDIO){
 			TextView campo = (TextView)findViewById(R.id.pjug_m);
 			campo.setText(String.valueOf(ec.getNumPartidas()));
 			
@@ -90,7 +90,7 @@ public class ShowResultsActivity extends Activity{
 			campo = (TextView)findViewById(R.id.bpun_m);
 			campo.setText(String.valueOf(ec.getBalancePuntos()));
 			
-		}else if(nivel == 2){
+		}else if(nivel == EstructuraCampos.DIFICIL){
 			TextView campo = (TextView)findViewById(R.id.pjug_d);
 			campo.setText(String.valueOf(ec.getNumPartidas()));
 			
@@ -128,7 +128,7 @@ public class ShowResultsActivity extends Activity{
 		
 		// Each level has its own store, so a new helper is built per level, and ec is read only
 		// when the load worked.
-		for (int i=0; i<=2; i++) {
+		for (int i=EstructuraCampos.FACIL; i<=EstructuraCampos.DIFICIL; i++) {
 			dsHelper = new DataStoreHelper(i);
 			if(cargarDatos()){
 				ec = dsHelper.getEstructuraCampos();
@@ -154,7 +154,7 @@ public class ShowResultsActivity extends Activity{
 	 * to the next.
 	 */
 	public void onClickReset(View arg){
-		for (int i=0; i<=2; i++) {
+		for (int i=EstructuraCampos.FACIL; i<=EstructuraCampos.DIFICIL; i++) {
 			System.out.println("i: ........................ "+i);
 			dsHelper = new DataStoreHelper(i);
 			dsHelper.inicializarDatos();

@@ -908,7 +908,7 @@ public class Tablero1 extends Activity
     {
 
         //Recuperar datos ya existentes
-        DataStoreHelper dsHelper = new DataStoreHelper(0);
+        DataStoreHelper dsHelper = new DataStoreHelper(EstructuraCampos.FACIL);
         // Loads saved stats first. If loading fails it starts from initialized data, so this
         // update is never lost just because no earlier file exists.
         boolean success =  dsHelper.recuperarDatos(this);

@@ -622,7 +622,7 @@ public class Tablero2 extends Activity {
 	public void updateDataBase (int puntuacion_jh, int puntuacion_ji) {
 		// If stored data cannot be recovered, defaults are created before this game's scores are
 		// added and saved.
-		DataStoreHelper dsHelper = new DataStoreHelper(1);
+		DataStoreHelper dsHelper = new DataStoreHelper(EstructuraCampos.MEDIO);
 		boolean success = dsHelper.recuperarDatos (this);
 		System.out.println ("success: "+success);
 		if (!success)

@@ -457,7 +457,7 @@ public class Tablero3 extends Activity {
     	
     	// When no stored data can be recovered, defaults are set up first, so actualizaDatos
     	// always has a structure to update.
-    	DataStoreHelper dsHelper = new DataStoreHelper(2);
+    	DataStoreHelper dsHelper = new DataStoreHelper(EstructuraCampos.DIFICIL);
     	
     	
     	boolean success = dsHelper.recuperarDatos(this);
