@@ -47,7 +47,7 @@ public class Mensaje {
 			value = codes_list[pos]; 
 		} catch(ArrayIndexOutOfBoundsException e){
 			e.printStackTrace();
-			value = -1;
+			value = Constantes.ERROR_RETURN_INT;
 		}
 		
 		return value;
@@ -75,7 +75,7 @@ public class Mensaje {
 		try{
 			value = texts_list[pos];
 		} catch(ArrayIndexOutOfBoundsException e){
-			e.printStackTrace(); value = ""; 
+			e.printStackTrace(); value = Constantes.ERROR_RETURN_STRING; 
 		}
 		
 		return value;

@@ -316,7 +316,7 @@ public class JugadorInteligente3 extends Jugador {
 							
 				if(mano[i].getPalo() == tapete.getPinte().getPalo()) coste[i] = 10*coste[i];
 				
-				peso_decision[i] = 9.5*valor[i] - 2*coste[i];
+				peso_decision[i] = Constantes.w_valor*valor[i] - Constantes.w_coste*coste[i];
 			}
 			else{
 				peso_decision[i] = (double)-1000;

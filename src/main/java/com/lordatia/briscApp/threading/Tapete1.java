@@ -364,7 +364,7 @@ public class Tapete1 extends Thread
     public void continuar()
     {
         // En la ronda 17 se termina la fase con baraja
-        if (ronda == 17)
+        if (ronda == Constantes.NUM_MAX_RONDAS)
         {
             Message msg_toast = new Message();
             Mensaje mensaje = new Mensaje(1,0);
@@ -528,7 +528,7 @@ public class Tapete1 extends Thread
             msg.obj = paquete;
             tablero.getHandler_erroneousMatch().sendMessage(msg);
 
-            delay(4000); // Espera que se muestre la Toast ERROR...
+            delay(Constantes.END_GAME_WAIT); // Espera que se muestre la Toast ERROR...
 
             System.exit(0);
         }
@@ -541,7 +541,7 @@ public class Tapete1 extends Thread
 
         }
 
-        delay(4000);// 4 segundos y cierra la aplicación
+        delay(Constantes.END_GAME_WAIT);// 4 segundos y cierra la aplicación
         //Hay un mensaje tipo Toast que muestra quién es el ganador
 
         System.exit(0);

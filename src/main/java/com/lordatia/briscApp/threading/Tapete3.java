@@ -363,7 +363,7 @@ public class Tapete3 extends Thread {
 		// After the trump card, 34 cards remain, and every round draws 2 of them. Round 17 is
 		// therefore the last one that draws: 17*2 = 34. The loop in run stops after this round,
 		// and rounds 18..20 are played with the 3 cards left in each hand.
-		if(ronda==17) {
+		if(ronda==Constantes.NUM_MAX_RONDAS) {
 			Message msg = new Message();
 			Mensaje mensaje =new Mensaje(1,0);
 			mensaje.setCodes_list(new int[] {Constantes.MSG_ULTIMO_ROBO});
@@ -501,7 +501,7 @@ public class Tapete3 extends Thread {
 			tablero.getHandler_erroneousMatch().sendMessage(msg1);
 
 			// The wait gives the UI time to show the message before the process exits.
-			this.delay(4000);
+			this.delay(Constantes.END_GAME_WAIT);
 
 			System.exit(0);
 
@@ -518,7 +518,7 @@ public class Tapete3 extends Thread {
 			tablero.getHandler_gotoConnection().sendMessage(msg2);
 		}
 
-		this.delay(4000);
+		this.delay(Constantes.END_GAME_WAIT);
 
 		System.exit(0); //cerrar aplicacion
 	}
