@@ -256,8 +256,7 @@ public class Carta {
 		}
 		
 		// Establish the name for the current card
-		String nombre_final = (n1+n2);
-		nombre = nombre_final;
+		nombre = n1+n2;
 	}
 	
 	
@@ -266,8 +265,7 @@ public class Carta {
 	 */
 	public void asignarImagen(){
 		// Establish which is the image of the card
-		String imagen_final = (this.nombre + ".gif");
-		imagen = imagen_final;
+		imagen = this.nombre + ".gif";
 	}
 
 	public String getNombre(){

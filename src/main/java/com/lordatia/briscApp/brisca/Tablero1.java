@@ -509,11 +509,11 @@ public class Tablero1 extends Activity
         //establece la puntuación en la UI
         if(humano)
         {
-        	jh_score.setText(new StringBuilder().append(puntuacion).toString());
+        	jh_score.setText(String.valueOf(puntuacion));
         }
         else
         {
-        	ji_score.setText(new StringBuilder().append(puntuacion).toString());
+        	ji_score.setText(String.valueOf(puntuacion));
         }
     }    
     

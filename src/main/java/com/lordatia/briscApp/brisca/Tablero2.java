@@ -115,7 +115,7 @@ public class Tablero2 extends Activity {
 			j = paquete.j;
 			humano = paquete.humano;
 			index = paquete.index;
-			carta = (int) paquete.carta;
+			carta = paquete.carta;
 			
 			quitarCartaDeMano (j, humano, index);
 			if (humano)
@@ -202,7 +202,7 @@ public class Tablero2 extends Activity {
 			j = paquete.j;
 			humano = paquete.humano;
 			index = paquete.index;
-			carta = (int) paquete.carta;
+			carta = paquete.carta;
 			
 			actualizarMano (j, humano, index, carta);
 		}

@@ -242,7 +242,7 @@ public class JugadorInteligente2 extends Jugador{
 				peso_decision[i] = Constantes.w_valor*valor[i] - Constantes.w_coste*coste[i];
 			}
 			else{
-				peso_decision[i] = (double)-1000;
+				peso_decision[i] = -1000;
 			}
 		}			
 		
@@ -277,7 +277,7 @@ public class JugadorInteligente2 extends Jugador{
 		
 		Carta a_jugar = mano[0];
 		Carta opcion_noPinte = mano[0];
-		int indice_noPinte = 0;;
+		int indice_noPinte = 0;
 		int prioridad = 10;
 		
 		int indice = 0;

@@ -137,9 +137,7 @@ public class JugadorInteligente3 extends Jugador {
 		else if(prioridad <= 8 && prioridad >= 6){numero = prioridad+4;}
 		else{numero = prioridad+2;}
 		
-		Carta carta = new Carta(palo, numero);
-		
-		return carta;
+		return new Carta(palo, numero);
 	}
 
 	/**
@@ -319,7 +317,7 @@ public class JugadorInteligente3 extends Jugador {
 				peso_decision[i] = Constantes.w_valor*valor[i] - Constantes.w_coste*coste[i];
 			}
 			else{
-				peso_decision[i] = (double)-1000;
+				peso_decision[i] = -1000;
 			}
 		}			
 		
@@ -392,7 +390,7 @@ public class JugadorInteligente3 extends Jugador {
 		
 		Carta a_jugar = mano[0];
 		Carta opcion_noPinte = mano[0];
-		int indice_noPinte = 0;;
+		int indice_noPinte = 0;
 		int prioridad = 10;
 		
 		int indice = 0;

@@ -397,7 +397,7 @@ public class Tapete3 extends Thread {
 			Message mnsg = new Message();
 
 			//pintar las cartas que no se pueden jugar o activarlas
-			mnsg.obj=(Object)jh.getProhibidos();
+			mnsg.obj=jh.getProhibidos();
 
 			tablero.getHandler_enableButtons().sendMessage(mnsg);
 
@@ -413,7 +413,7 @@ public class Tapete3 extends Thread {
 			Message mnsg = new Message();
 
 			//pintar las cartas que no se pueden jugar o activarlas
-			mnsg.obj=(Object)jh.getProhibidos();
+			mnsg.obj=jh.getProhibidos();
 
 			tablero.getHandler_enableButtons().sendMessage(mnsg);
 
