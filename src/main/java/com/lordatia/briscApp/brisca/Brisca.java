@@ -75,16 +75,12 @@ public class Brisca extends Activity{
 
 		if (nivel_facil.isChecked()) {
 			nivel = Constantes.NIVEL_FACIL;		// Sets as difficulty level "Easy"
-			// The returned string is discarded, so this line has no effect.
-			getString(R.string.easy);
 
 		} else if (nivel_medio.isChecked()) {
 			nivel = Constantes.NIVEL_MEDIO;		// Sets as difficulty level "Medium" 
-			getString(R.string.medium);
 
 		} else {
 			nivel = Constantes.NIVEL_DIFICIL;	// Sets as difficulty level "Hard"
-			getString(R.string.hard);
 
 		}
 

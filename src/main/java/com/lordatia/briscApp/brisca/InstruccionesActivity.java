@@ -27,9 +27,6 @@ public class InstruccionesActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
 		setContentView(R.layout.activity_instrucciones);
-
-		// Result is discarded.
-		getString(R.string.ultimo_robo);
 	}
 
 	

@@ -493,21 +493,17 @@ public class Tapete2 extends Thread
 
         String mensaje;
 
-        // The toast receives only the code string "4", "5" or "6". Each second assignment replaces
-        // the text.
+        // The toast receives only the message code as a string: "4", "5" or "6".
         if (jh.getPuntuacion() > ji.getPuntuacion())
         {
-            mensaje = (jh.getNombre() + " ha ganado");
             mensaje = String.valueOf(Constantes.MSG_ENHORABUENA);
         }
         else if (jh.getPuntuacion() < ji.getPuntuacion())
         {
-            mensaje = (ji.getNombre() + " ha ganado");
             mensaje = String.valueOf(Constantes.MSG_LO_SIENTO);
         }
         else
         {
-            mensaje = "EMPATE";
             mensaje = String.valueOf(Constantes.MSG_EMPATE);
         }
 

@@ -479,14 +479,12 @@ public class Tapete3 extends Thread {
 
 		String mensaje;
 		if(jh.getPuntuacion()>ji.getPuntuacion()) {
-			jh.getNombre();
-			mensaje= ""+Constantes.MSG_ENHORABUENA+"";
+			mensaje= String.valueOf(Constantes.MSG_ENHORABUENA);
 		}
 		else if(jh.getPuntuacion()<ji.getPuntuacion()) {
-			ji.getNombre();
-			mensaje= ""+Constantes.MSG_LO_SIENTO+"";
+			mensaje= String.valueOf(Constantes.MSG_LO_SIENTO);
 		}
-		else mensaje= ""+Constantes.MSG_EMPATE+"";
+		else mensaje= String.valueOf(Constantes.MSG_EMPATE);
 
 		Message msg = new Message();
 		msg.obj=mensaje;
