@@ -9,7 +9,7 @@ import com.lordatia.briscApp.threading.Tapete1;
 /**
  * @name JugadorHumano1
  * @about This class represents the general behaviour of the human player 
- *        when acting in first position
+ *        on the easy level
  */
 
 public class JugadorHumano1 extends Jugador {

@@ -9,7 +9,7 @@ import com.lordatia.briscApp.threading.Tapete2;
 /**
  * @name JugadorHumano2
  * @about This class represents the general behaviour of the human player 
- *        when acting in second position
+ *        on the medium level
  */
 
 public class JugadorHumano2 extends Jugador {

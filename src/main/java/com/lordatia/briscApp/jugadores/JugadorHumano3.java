@@ -9,7 +9,7 @@ import com.lordatia.briscApp.threading.Tapete3;
 /**
  * @name JugadorHumano3
  * @about This class represents the general behaviour of the human player 
- *        when acting in third position
+ *        on the hard level
  */
 
 public class JugadorHumano3 extends Jugador {

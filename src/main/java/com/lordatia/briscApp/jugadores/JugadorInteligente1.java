@@ -9,7 +9,7 @@ import com.lordatia.briscApp.threading.Tapete1;
 
 /**
  * @name JugadorInteligente1
- * @about This class represents the AI when acting in first position
+ * @about This class represents the AI on the easy level
  */
 
 public class JugadorInteligente1 extends Jugador {
