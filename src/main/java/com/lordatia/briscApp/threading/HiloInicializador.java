@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Message;
 
 import com.lordatia.briscApp.R;
+import com.lordatia.briscApp.brisca.Constantes;
 import com.lordatia.briscApp.brisca.Tablero1;
 import com.lordatia.briscApp.brisca.Tablero2;
 import com.lordatia.briscApp.brisca.Tablero3;
@@ -23,21 +24,21 @@ public class HiloInicializador extends Thread{
 		delay1 = d1;
 		delay2 = d2;
 		tablero = t1;
-		tipo = 1;
+		tipo = Constantes.NIVEL_FACIL;
 	}
 	
 	public HiloInicializador(Tablero2 t2, Semaforo d1, Semaforo d2){
 		delay1 = d1;
 		delay2 = d2;
 		tablero = t2;
-		tipo = 2;
+		tipo = Constantes.NIVEL_MEDIO;
 	}
 	
 	public HiloInicializador(Tablero3 t3, Semaforo d1, Semaforo d2){
 		delay1 = d1;
 		delay2 = d2;
 		tablero = t3;
-		tipo = 3;
+		tipo = Constantes.NIVEL_DIFICIL;
 	}
 	
 	public void run(){
@@ -55,13 +56,13 @@ public class HiloInicializador extends Thread{
 		// board's handler.
 		msg.obj = texto1+" "+texto2+" "+texto3;		
 		switch(tipo){
-		case 1: ((Tablero1) tablero).getHandler_mostrarMensaje().sendMessage(msg);
+		case Constantes.NIVEL_FACIL: ((Tablero1) tablero).getHandler_mostrarMensaje().sendMessage(msg);
 				break;
-		case 2: ((Tablero2) tablero).getHandler_mostrarMensaje().sendMessage(msg);
+		case Constantes.NIVEL_MEDIO: ((Tablero2) tablero).getHandler_mostrarMensaje().sendMessage(msg);
 				break;
-		case 3: ((Tablero3) tablero).getHandler_mostrarMensaje().sendMessage(msg);
+		case Constantes.NIVEL_DIFICIL: ((Tablero3) tablero).getHandler_mostrarMensaje().sendMessage(msg);
 				break;
-		// Unreachable with these constructors, which always set tipo to 1, 2 or 3.
+		// Unreachable with these constructors, which always set tipo to one of the three levels.
 		default: break;
 		}
 	}
